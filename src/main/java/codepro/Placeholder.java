@@ -1,0 +1,7 @@
+package codepro;
+
+/**
+ * Declares no members.
+ */
+public final class Placeholder {
+}
