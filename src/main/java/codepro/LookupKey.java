@@ -9,13 +9,13 @@ public final class LookupKey extends BaseKey {
         if (obj != null && (obj instanceof LookupKey)) {
             LookupKey other = (LookupKey) obj;
             // Two keys are equal only when both the name and the id match.
-            return ObjectUtil.a(this.name, other.name) && ObjectUtil.a(this.id, other.id);
+            return Objects.equalsNullSafe(this.name, other.name) && Objects.equalsNullSafe(this.id, other.id);
         }
         return false;
     }
 
     /**
-     * The name may be null; equals compares names through ObjectUtil.a.
+     * The name may be null; equals compares names through Objects.equalsNullSafe.
      */
     public LookupKey(String str, int i) {
         this.name = str;

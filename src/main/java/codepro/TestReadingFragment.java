@@ -104,9 +104,9 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
 
         // Ten seconds per question, ticking once a second.
         countDownTimer = new QuestionTimer(10000, 1000);
-        repository = new DatabaseHelper(x());
+        repository = new DatabaseHelper(getActivity());
 
-        Bundle bundle = this.C();
+        Bundle bundle = this.getArguments();
         // With no "category_id" argument, categoryId stays null and the background load calls
         // equals on it, which throws.
         if (bundle != null)
@@ -118,15 +118,15 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
         loadQuestionsTask = new LoadQuestionsTask();
         loadQuestionsTask.execute();
 
-        scoreStore = new ScoreStore(x());
+        scoreStore = new ScoreStore(getActivity());
         mAppController = AppController.getInstance();
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(x());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
 
         return rootView;
     }
 
     @Override
-    public void I0() {
+    public void onDestroyView() {
         // Timer and load are stopped before the superclass handles teardown, so neither runs
         // against a torn-down view.
         if (countDownTimer != null) {
@@ -135,15 +135,15 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
         if (loadQuestionsTask != null && loadQuestionsTask.getStatus() != AsyncTask.Status.FINISHED) {
             loadQuestionsTask.cancel(true);
         }
-        super.I0();
+        super.onDestroyView();
     }
 
     /**
      * Set if it is visible to user
      */
     @Override
-    public void T1(boolean isVisibleToUser) {
-        super.T1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
             visibleToUser = true;
@@ -164,25 +164,25 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.btn_test_reading_answer_1:
                 if (stopped)
-                    Toast.makeText(x(), d0(R.string.btn_start_not_click), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.btn_start_not_click), Toast.LENGTH_SHORT).show();
                 else
                     answerQuestion(correctAnswer == 0);
                 break;
             case R.id.btn_test_reading_answer_2:
                 if (stopped)
-                    Toast.makeText(x(), d0(R.string.btn_start_not_click), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.btn_start_not_click), Toast.LENGTH_SHORT).show();
                 else
                     answerQuestion(correctAnswer == 1);
                 break;
             case R.id.btn_test_reading_answer_3:
                 if (stopped)
-                    Toast.makeText(x(), d0(R.string.btn_start_not_click), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.btn_start_not_click), Toast.LENGTH_SHORT).show();
                 else
                     answerQuestion(correctAnswer == 2);
                 break;
             case R.id.btn_test_reading_answer_4:
                 if (stopped)
-                    Toast.makeText(x(), d0(R.string.btn_start_not_click), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.btn_start_not_click), Toast.LENGTH_SHORT).show();
                 else
                     answerQuestion(correctAnswer == 3);
                 break;
@@ -191,7 +191,7 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
                     // running is set only after the first start, so later starts resume directly
                     // and skip the ad.
                     if (running) {
-                        startButton.setText(d0(R.string.stop_title));
+                        startButton.setText(getString(R.string.stop_title));
                         stopped = false;
 
                         // A paused timer is rebuilt from the seconds left, for example 4 left
@@ -207,10 +207,10 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
                         }
                     } else {
                         // The quiz starts from the ad callback whether or not the ad loaded.
-                        mAppController.loadInterstitialAd(x(), d0(R.string.interstitial_detail_uid), new InterstitialRequest(x()), isLoaded -> startQuiz(isLoaded));
+                        mAppController.loadInterstitialAd(getActivity(), getString(R.string.interstitial_detail_uid), new AdLoadingDialog(getActivity()), isLoaded -> startQuiz(isLoaded));
                     }
                 } else {
-                    startButton.setText(d0(R.string.start_title));
+                    startButton.setText(getString(R.string.start_title));
                     // Pausing leaves secondsLeft at its last tick so the next start resumes from
                     // there.
                     countDownTimer.cancel();
@@ -227,7 +227,7 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
      * Same start logic as the resume branch, and also marks the quiz as running.
      */
     private void startQuiz(Boolean isAdLoaded) {
-        startButton.setText(d0(R.string.stop_title));
+        startButton.setText(getString(R.string.stop_title));
         stopped = false;
         running = true;
 
@@ -250,10 +250,10 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
 
         @Override
         public void onFinish() {
-            timeView.setText(d0(R.string.time_up));
-            scoreView.setText(d0(R.string.score_title) + " " + score);
+            timeView.setText(getString(R.string.time_up));
+            scoreView.setText(getString(R.string.score_title) + " " + score);
 
-            startButton.setText(d0(R.string.start_title));
+            startButton.setText(getString(R.string.start_title));
             // Reset to -1 so the next round starts with a full ten-second timer.
             secondsLeft = -1;
             showGameOverDialog();
@@ -282,9 +282,9 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
 
             Cursor cursor;
             if(categoryId.equals(""))
-                cursor = repository.d();
+                cursor = repository.getWords();
             else
-                cursor = repository.c(categoryId);
+                cursor = repository.getWordsByCategory(categoryId);
 
             if (cursor != null && cursor.moveToFirst()) {
                 Word entry;
@@ -331,15 +331,15 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
             // chosen.
             int randomIndex = random.nextInt(total - 5);
 
-            String en = wordList.get(randomIndex).a();
-            String chinese = wordList.get(randomIndex).c();
+            String en = wordList.get(randomIndex).getEnglish();
+            String chinese = wordList.get(randomIndex).getTranslation();
 
             questionChineseView.setText(chinese);
             questionEnView.setText(en);
 
-            String ukrainian_2 = wordList.get(randomIndex + 1).e();
-            String ukrainian_3 = wordList.get(randomIndex + 3).e();
-            String ukrainian_4 = wordList.get(randomIndex + 5).e();
+            String ukrainian_2 = wordList.get(randomIndex + 1).getTransliteration();
+            String ukrainian_3 = wordList.get(randomIndex + 3).getTransliteration();
+            String ukrainian_4 = wordList.get(randomIndex + 5).getTransliteration();
 
             // Picks which button gets the right answer; the three other words fill the remaining
             // buttons.
@@ -347,25 +347,25 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
 
             switch (correctAnswer) {
                 case 0:
-                    answerButton1.setText(wordList.get(randomIndex).e());
+                    answerButton1.setText(wordList.get(randomIndex).getTransliteration());
                     answerButton2.setText(ukrainian_2);
                     answerButton3.setText(ukrainian_3);
                     answerButton4.setText(ukrainian_4);
                     break;
                 case 1:
-                    answerButton2.setText(wordList.get(randomIndex).e());
+                    answerButton2.setText(wordList.get(randomIndex).getTransliteration());
                     answerButton1.setText(ukrainian_2);
                     answerButton3.setText(ukrainian_3);
                     answerButton4.setText(ukrainian_4);
                     break;
                 case 2:
-                    answerButton3.setText(wordList.get(randomIndex).e());
+                    answerButton3.setText(wordList.get(randomIndex).getTransliteration());
                     answerButton2.setText(ukrainian_2);
                     answerButton1.setText(ukrainian_3);
                     answerButton4.setText(ukrainian_4);
                     break;
                 case 3:
-                    answerButton4.setText(wordList.get(randomIndex).e());
+                    answerButton4.setText(wordList.get(randomIndex).getTransliteration());
                     answerButton2.setText(ukrainian_2);
                     answerButton3.setText(ukrainian_3);
                     answerButton1.setText(ukrainian_4);
@@ -380,9 +380,9 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
     }
 
     public final void showGameOverDialog() {
-        final Dialog dialog = new Dialog(x(), R.style.AppCompatAlertDialogStyle);
+        final Dialog dialog = new Dialog(getActivity(), R.style.AppCompatAlertDialogStyle);
 
-        View view = LayoutInflater.from(x()).inflate(R.layout.dialog_game_over, null, false);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_game_over, null, false);
         dialog.setContentView(view);
 
         TextView dialogScore = (TextView) view.findViewById(R.id.dialog_score);
@@ -390,7 +390,7 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
         Button btnRetry = (Button) view.findViewById(R.id.btn_dialog_retry);
         Button btnHome = (Button) view.findViewById(R.id.btn_dialog_home);
 
-        dialogScore.setText(d0(R.string.score_title) + " " + score);
+        dialogScore.setText(getString(R.string.score_title) + " " + score);
         // The stored high score is replaced only when this round beat it.
         int savedScore = scoreStore.b();
 
@@ -399,7 +399,7 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
             scoreStore.e(savedScore);
         }
 
-        String highScore = d0(R.string.dialog_high_score_title) + " " + savedScore;
+        String highScore = getString(R.string.dialog_high_score_title) + " " + savedScore;
         dialogHighScore.setText(highScore);
 
         btnRetry.setOnClickListener(new View.OnClickListener() {
@@ -418,9 +418,9 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
                 // Throws if categoryId is null; an empty id goes back, any other id reopens the
                 // main screen on top of a cleared stack.
                 if(categoryId.equals(""))
-                    x().onBackPressed();
+                    getActivity().onBackPressed();
                 else {
-                    Intent intent = new Intent(x(), MainActivity.class);
+                    Intent intent = new Intent(getActivity(), MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
@@ -449,7 +449,7 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
             countDownTimer.onFinish();
         }
 
-        scoreView.setText(d0(R.string.score_title) + " " + score);
+        scoreView.setText(getString(R.string.score_title) + " " + score);
     }
 
     /**
@@ -460,11 +460,11 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
         score = 0;
         secondsLeft = -1;
         correctAnswer = -1;
-        startButton.setText(d0(R.string.stop_title));
+        startButton.setText(getString(R.string.stop_title));
         stopped = false;
 
-        scoreView.setText(d0(R.string.score_title));
-        timeView.setText(d0(R.string.time_init));
+        scoreView.setText(getString(R.string.score_title));
+        timeView.setText(getString(R.string.time_init));
 
         countDownTimer = new QuestionTimer(10000, 1000);
         showQuestion(cur_word_list);
@@ -482,7 +482,7 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
     }
 }

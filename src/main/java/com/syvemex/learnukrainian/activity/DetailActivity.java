@@ -63,7 +63,7 @@ public class DetailActivity extends AppCompatActivity implements AdapterView.OnI
         //toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         recyclerView = findViewById(R.id.detail_recyclerview);
         recyclerView.setHasFixedSize(true);
@@ -76,7 +76,7 @@ public class DetailActivity extends AppCompatActivity implements AdapterView.OnI
             // must match whatever the sender uses.
             startFromLeftMenu = bundle.getInt("start_from_lef_menu");
             String categoryName = bundle.getString("category_name");
-            getSupportActionBar().v(categoryName);
+            getSupportActionBar().setTitle(categoryName);
 
             dbHelper = new DatabaseHelper(this);
             // loadTask is always null in a fresh onCreate, so this check only matters if onCreate
@@ -103,7 +103,7 @@ public class DetailActivity extends AppCompatActivity implements AdapterView.OnI
             final SearchView searchView = (SearchView) menuItem.getActionView();
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String s) {
+                public boolean onQueryTextChange(String s) {
                     // An empty query is ignored and leaves the current fragment in place.
                     if (s.length() > 0) {
                         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -112,24 +112,24 @@ public class DetailActivity extends AppCompatActivity implements AdapterView.OnI
                         // While the results fragment is showing, the query is updated in place
                         // instead of stacking another fragment on the back stack.
                         if (fragment instanceof SearchResultsFragment) {
-                            ((SearchResultsFragment) fragment).updateSearchWord(s);
+                            ((SearchResultsFragment) fragment).search(s);
                         } else {
                             fragment = new SearchResultsFragment();
                             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             Bundle bundle = new Bundle();
                             bundle.putString("search_word", s);
-                            fragment.J1(bundle);
-                            fragmentTransaction.b(R.id.container_body, fragment);
+                            fragment.setArguments(bundle);
+                            fragmentTransaction.add(R.id.container_body, fragment);
                             fragmentTransaction.addToBackStack(TAG);
-                            fragmentTransaction.i();
+                            fragmentTransaction.commit();
                         }
                     }
                     return false;
                 }
 
                 @Override
-                public boolean b(String s) {
-                    if (!searchView.L())
+                public boolean onQueryTextSubmit(String s) {
+                    if (!searchView.isIconified())
                         searchView.setIconified(true);
                     menuItem.collapseActionView();
                     return false;
@@ -157,7 +157,7 @@ public class DetailActivity extends AppCompatActivity implements AdapterView.OnI
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Word selectedWord = (Word) adapterView.getItemAtPosition(position);
+        Word selectedWord = (Word) view.getTag();
         // Voice must not be null, or trim throws; the trimmed name is shown and then played as a
         // raw resource.
         String liked = selectedWord.getVoice().trim();
@@ -181,7 +181,7 @@ public class DetailActivity extends AppCompatActivity implements AdapterView.OnI
             selectedPosition = position; // Update selected position
             if (adapter != null) {
                 adapter.setSelectedPosition(position); // Update adapter
-            adapter.h();
+            adapter.notifyDataSetChanged();
             }
             selectedView = view; // Update selected view
         }

@@ -47,7 +47,7 @@ public class GrammerActivity extends AppCompatActivity {
         //toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         dbHelper = new DatabaseHelper(this);
         recyclerView = findViewById(R.id.grammer_recyclerview);
         recyclerView.setHasFixedSize(true);
@@ -55,7 +55,7 @@ public class GrammerActivity extends AppCompatActivity {
 
         // The listener reads the id and title from the row's views rather than from the adapter's
         // data.
-        recyclerView.j(new ItemClickAdapter(this, new ItemClickAdapter.ItemClickCallback() {
+        recyclerView.addOnItemTouchListener(new ItemClickAdapter(this, new ItemClickAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
                 TextView tv_item_grammer_id = view.findViewById(R.id.tv_item_grammer_id);
@@ -67,12 +67,12 @@ public class GrammerActivity extends AppCompatActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("grammer_id", grammer_id);
                 bundle.putString("grammer_title", grammer_title);
-                fragment.J1(bundle);
-                fragmentTransaction.b(R.id.container_body, fragment);
+                fragment.setArguments(bundle);
+                fragmentTransaction.add(R.id.container_body, fragment);
                 fragmentTransaction.addToBackStack(TAG);
-                fragmentTransaction.i();
+                fragmentTransaction.commit();
                 // The toolbar title switches to the grammar topic as its detail fragment opens.
-                getSupportActionBar().v(grammer_title);
+                getSupportActionBar().setTitle(grammer_title);
             }
         }));
 

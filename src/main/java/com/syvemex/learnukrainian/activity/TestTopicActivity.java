@@ -37,7 +37,7 @@ public class TestTopicActivity extends AppCompatActivity {
     public final ArrayList<Topic> loadTopics() {
         ArrayList<Topic> topics = new ArrayList<>();
 
-        Cursor cursor = this.database.getTopics();
+        Cursor cursor = this.database.getCategories();
         // moveToFirst() is false for an empty cursor, so the do/while body never runs on zero
         // rows.
         if (cursor != null && cursor.moveToFirst()) {
@@ -68,7 +68,7 @@ public class TestTopicActivity extends AppCompatActivity {
         AppController.getInstance();
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        this.K().r(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.database = new DatabaseHelper(this);
         this.recyclerView = (MyRecyclerView) this.findViewById(R.id.test_topic_recyclerview);
         this.recyclerView.setHasFixedSize(true);
@@ -76,7 +76,7 @@ public class TestTopicActivity extends AppCompatActivity {
         this.recyclerView.setLayoutManager(mLayoutManager);
         // Item clicks read the id and name back from the cell's TextViews, so the adapter must
         // bind both views for every cell.
-        this.recyclerView.j(new ItemClickAdapter(TestTopicActivity.this, new ItemClickAdapter.ItemClickCallback() {
+        this.recyclerView.addOnItemTouchListener(new ItemClickAdapter(TestTopicActivity.this, new ItemClickAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
                 TextView itemId_tv = (TextView) view.findViewById(R.id.tv_main_item_id);

@@ -29,25 +29,25 @@ public class TestTopicDetailActivity extends AppCompatActivity {
      * The order of the addFragment calls sets the tab order and the titles TabLayout shows.
      */
     public final void setupPager(ViewPager viewPager) {
-        SectionPagerAdapter adapter = new SectionPagerAdapter(B());
+        SectionPagerAdapter adapter = new SectionPagerAdapter(getSupportFragmentManager());
         Fragment testReadingFragment = new TestReadingFragment();
         // Each fragment gets its own Bundle, so the argument objects are never shared between
         // fragments.
         Bundle args = new Bundle();
         args.putString("category_id", categoryId);
-        testReadingFragment.J1(args);
+        testReadingFragment.setArguments(args);
         adapter.addFragment(testReadingFragment, this.getString(R.string.item_nav_test_reading));
 
         Fragment testListeningFragment = new ListeningTestFragment();
         Bundle args1 = new Bundle();
         args1.putString("category_id", categoryId);
-        testListeningFragment.J1(args1);
+        testListeningFragment.setArguments(args1);
         adapter.addFragment(testListeningFragment, this.getString(R.string.item_nav_test_listening));
 
         Fragment testSpeakingFragment = new SpeakingTestFragment();
         Bundle args2 = new Bundle();
         args2.putString("category_id", categoryId);
-        testSpeakingFragment.J1(args2);
+        testSpeakingFragment.setArguments(args2);
         adapter.addFragment(testSpeakingFragment, this.getString(R.string.item_nav_test_speaking));
         viewPager.setAdapter(adapter);
         // With three pages, a limit of 3 keeps every tab's fragment alive. Switching tabs then
@@ -67,7 +67,7 @@ public class TestTopicDetailActivity extends AppCompatActivity {
         this.setContentView(R.layout.activity_test_topic_detail);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        this.K().r(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ViewPager viewPager = (ViewPager) this.findViewById(R.id.viewpager);
         TabLayout tabLayout = (TabLayout) this.findViewById(R.id.tabs);
         Intent intent = this.getIntent();
@@ -75,7 +75,7 @@ public class TestTopicDetailActivity extends AppCompatActivity {
         // TextViews.
         if (intent != null) {
             this.categoryName = intent.getExtras().getString("category_name");
-            K().v(categoryName);
+            getSupportActionBar().setTitle(categoryName);
             this.categoryId = intent.getExtras().getString("category_id");
             this.setupPager(viewPager);
             // Runs after setupPager so the adapter and its page titles exist when the tabs are

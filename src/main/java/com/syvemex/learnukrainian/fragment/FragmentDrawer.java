@@ -37,8 +37,8 @@ public class FragmentDrawer extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -46,18 +46,18 @@ public class FragmentDrawer extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         this.recyclerView = (MyRecyclerView) view
                 .findViewById(R.id.drawerList);
-        this.adapter = new DrawerAdapter(x(), getMenuItems());
+        this.adapter = new DrawerAdapter(getActivity(), getMenuItems());
         recyclerView.setAdapter(this.adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(x()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         drawerLayout = (DrawerLayout) view.findViewById(R.id.drawer_layout);
         // Clicks go to itemListener without a null check, so setItemListener must be called before
         // the user can tap an item.
-        recyclerView.j(new DrawerTouchListener(x(), recyclerView, new RecyclerClickListener() {
+        recyclerView.addOnItemTouchListener(new DrawerTouchListener(getActivity(), recyclerView, new RecyclerClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 DrawerItemSelectedListener listener = FragmentDrawer.this.itemListener;
                 listener.onItemSelected(view, position);
-                drawerLayout.f(drawerView);
+                drawerLayout.closeDrawer(drawerView);
             }
 
             @Override
@@ -75,17 +75,17 @@ public class FragmentDrawer extends Fragment implements View.OnClickListener {
     public List<DrawerItem> getMenuItems() {
         List<DrawerItem> items = new ArrayList<>();
 
-        String folder = d0(R.string.item_nav_favorite);
-        String rateUs = d0(R.string.item_nav_rate_apps);
-        String seeMoreApps = d0(R.string.item_nav_see_more_apps);
-        String reading = d0(R.string.item_nav_grammer);
-        String readTest = d0(R.string.item_nav_test_reading);
-        String hearTest = d0(R.string.item_nav_test_listening);
-        String speakTest = d0(R.string.item_nav_test_speaking);
-        String topicsTest = d0(R.string.item_nav_test_topic);
-        String randomTest = d0(R.string.item_nav_test_random);
-        String fullTest = d0(R.string.item_nav_test_test);
-        String share = d0(R.string.item_nav_share);
+        String folder = getString(R.string.item_nav_favorite);
+        String rateUs = getString(R.string.item_nav_rate_apps);
+        String seeMoreApps = getString(R.string.item_nav_see_more_apps);
+        String reading = getString(R.string.item_nav_grammer);
+        String readTest = getString(R.string.item_nav_test_reading);
+        String hearTest = getString(R.string.item_nav_test_listening);
+        String speakTest = getString(R.string.item_nav_test_speaking);
+        String topicsTest = getString(R.string.item_nav_test_topic);
+        String randomTest = getString(R.string.item_nav_test_random);
+        String fullTest = getString(R.string.item_nav_test_test);
+        String share = getString(R.string.item_nav_share);
         DrawerItem targetItem = new DrawerItem(folder, "1", R.drawable.ic_favorites);
         DrawerItem testByTopicItem = new DrawerItem(topicsTest, "2", R.drawable.ic_topic_test);
         DrawerItem testRandomItem = new DrawerItem(randomTest, "3", R.drawable.ic_quiz);
@@ -111,9 +111,9 @@ public class FragmentDrawer extends Fragment implements View.OnClickListener {
      * an item click.
      */
     public void setUp(int containerId, DrawerLayout drawerLayout, Toolbar toolbar) {
-        drawerView = this.x().findViewById(containerId);
+        drawerView = this.getActivity().findViewById(containerId);
         this.drawerLayout = drawerLayout;
-        this.drawerToggle = new ActionBarDrawerToggle(this.x(), this.drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
+        this.drawerToggle = new ActionBarDrawerToggle(this.getActivity(), this.drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 super.onDrawerSlide(drawerView, slideOffset);
@@ -124,15 +124,15 @@ public class FragmentDrawer extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void c(View drawerView) {
-                super.c(drawerView);
-                FragmentDrawer.this.x().invalidateOptionsMenu();
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
+                FragmentDrawer.this.getActivity().invalidateOptionsMenu();
             }
 
             @Override
-            public void d(View drawerView) {
-                super.d(drawerView);
-                FragmentDrawer.this.x().invalidateOptionsMenu();
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
+                FragmentDrawer.this.getActivity().invalidateOptionsMenu();
             }
         };
         this.drawerLayout.setDrawerListener(this.drawerToggle);
@@ -141,7 +141,7 @@ public class FragmentDrawer extends Fragment implements View.OnClickListener {
         this.drawerLayout.post(new Runnable() {
             @Override
             public void run() {
-                FragmentDrawer.this.drawerToggle.i();
+                FragmentDrawer.this.drawerToggle.syncState();
             }
         });
     }
@@ -174,9 +174,9 @@ public class FragmentDrawer extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onLongPress(MotionEvent e) {
-                    View child = recyclerView.R(e.getX(), e.getY());
+                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && listener != null) {
-                        listener.onItemLongClick(child, recyclerView.g0(child));
+                        listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
 
                 }
@@ -185,11 +185,11 @@ public class FragmentDrawer extends Fragment implements View.OnClickListener {
 
         @Override
         public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
-            View child = recyclerView.R(e.getX(), e.getY());
+            View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
             // The child is looked up before the detector is fed. Taps outside any item still go to
             // the detector but fire no click.
             if (child != null && this.listener != null && this.gestureDetector.onTouchEvent(e)) {
-                this.listener.onItemClick(child, recyclerView.g0(child));
+                this.listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
             }
 
             // Always false, so the RecyclerView keeps handling scrolling. This listener never

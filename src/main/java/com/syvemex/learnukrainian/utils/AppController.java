@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import codepro.InterstitialAdLoaderListener;
 import codepro.LoadAdInterface;
 import codepro.ao;
-import codepro.az;
+import androidx.multidex.MultiDexApplication;
 import codepro.cv;
 import codepro.j0;
 import codepro.js;
@@ -25,7 +25,7 @@ import codepro.n10;
 import codepro.or;
 import codepro.py;
 import codepro.q0;
-import codepro.zy;
+import androidx.multidex.MultiDex;
 
 import com.syvemex.learnukrainian.R;
 import com.google.android.gms.ads.AdView;
@@ -34,7 +34,7 @@ import com.google.android.gms.ads.AdView;
  * Application subclass whose single instance is published through a static field so app code can
  * reach ad, store, share and sound helpers.
  */
-public class AppController extends az {
+public class AppController extends MultiDexApplication {
 
     public static final String TAG = AppController.class.getSimpleName();
     public static AppController instance;
@@ -64,9 +64,9 @@ public class AppController extends az {
 
     @Override
     public void attachBaseContext(Context base) {
-        // The base context must be attached before zy.l receives this application.
+        // The base context must be attached before MultiDex.install receives this application.
         super.attachBaseContext(base);
-        zy.l(this);
+        MultiDex.install(this);
     }
 
     /**

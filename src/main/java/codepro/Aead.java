@@ -1,0 +1,7 @@
+package codepro;
+
+/**
+ * Authenticated encryption with associated data: the primitive an AES-EAX key makes.
+ */
+public interface Aead {
+}

@@ -1,0 +1,10 @@
+package codepro;
+
+/**
+ * A key made of an id and a name.
+ */
+public abstract class BaseKey {
+    public abstract int a();
+
+    public abstract String b();
+}

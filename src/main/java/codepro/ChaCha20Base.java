@@ -1,0 +1,28 @@
+package codepro;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.security.InvalidKeyException;
+
+/**
+ * A ChaCha20 key as eight little-endian words, and the initial block counter.
+ */
+public abstract class ChaCha20Base {
+    public final int[] a;
+    public final int initialCounter;
+
+    public ChaCha20Base(byte[] key, int initialCounter) throws InvalidKeyException {
+        if (key.length != 32) {
+            throw new InvalidKeyException("The key length in bytes must be 32.");
+        }
+        this.a = new int[8];
+        ByteBuffer.wrap(key).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer().get(this.a);
+        this.initialCounter = initialCounter;
+    }
+
+    /** The nonce length in bytes. */
+    public abstract int a();
+
+    /** The initial state for a nonce and a block counter. */
+    public abstract int[] b(int[] nonce, int counter);
+}

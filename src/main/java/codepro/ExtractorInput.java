@@ -1,0 +1,6 @@
+package codepro;
+
+public interface ExtractorInput {
+    /** Moves the peek position back to the start. */
+    void e();
+}

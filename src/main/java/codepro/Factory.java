@@ -1,0 +1,5 @@
+package codepro;
+
+public interface Factory {
+    Object a();
+}

@@ -1,0 +1,6 @@
+package codepro;
+
+public interface IndexTable {
+    /** Maps a time in microseconds to a sample index. */
+    long a(long timeUs);
+}

@@ -1,0 +1,5 @@
+package codepro;
+
+public interface IntReceiver {
+    void K(int value);
+}

@@ -1,0 +1,7 @@
+package codepro;
+
+/**
+ * Makes new keys from a key format.
+ */
+public interface KeyFactory {
+}

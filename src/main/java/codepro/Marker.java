@@ -1,0 +1,7 @@
+package codepro;
+
+/**
+ * A type used only as a tag.
+ */
+public interface Marker {
+}

@@ -1,0 +1,50 @@
+package codepro;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvemex.learnukrainian.R;
+import com.syvemex.learnukrainian.utils.DecodeUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the words that match the "search_word" argument; search re-queries in place.
+ */
+public class SearchResultsFragment extends Fragment {
+    public DatabaseHelper dbHelper;
+    public RecyclerView recyclerView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_search_results, container, false);
+        recyclerView = view.findViewById(R.id.search_recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        dbHelper = new DatabaseHelper(getActivity());
+        search(getArguments().getString("search_word"));
+        return view;
+    }
+
+    public void search(String query) {
+        ArrayList<Word> words = new ArrayList<>();
+        DecodeUtil decodeUtil = new DecodeUtil();
+        try (Cursor cursor = dbHelper.searchWords(query)) {
+            while (cursor.moveToNext()) {
+                words.add(new Word(cursor.getString(cursor.getColumnIndex("english")),
+                        cursor.getString(cursor.getColumnIndex("voice")),
+                        decodeUtil.decrypt(cursor.getString(cursor.getColumnIndex("trans_n_female"))),
+                        decodeUtil.decrypt(cursor.getString(cursor.getColumnIndex("trans_p_female"))),
+                        cursor.getInt(cursor.getColumnIndex("favorite")),
+                        cursor.getInt(cursor.getColumnIndex("_id"))));
+            }
+        }
+        recyclerView.setAdapter(new WordListAdapter(words, getActivity(), dbHelper));
+    }
+}

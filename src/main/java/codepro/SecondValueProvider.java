@@ -1,0 +1,5 @@
+package codepro;
+
+public interface SecondValueProvider extends Provider {
+    SecondValue provide();
+}

@@ -1,0 +1,7 @@
+package codepro;
+
+public interface SignalProvider {
+    int getSignalType();
+
+    SignalFuture getSignals();
+}

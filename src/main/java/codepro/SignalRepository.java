@@ -1,0 +1,4 @@
+package codepro;
+
+public interface SignalRepository {
+}

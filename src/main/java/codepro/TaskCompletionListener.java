@@ -1,0 +1,5 @@
+package codepro;
+
+public interface TaskCompletionListener<TResult> {
+    void onComplete(Task<TResult> task);
+}

@@ -1,0 +1,8 @@
+package codepro;
+
+/**
+ * Called with the failure of a task.
+ */
+public interface TaskListener {
+    void onFailure(Exception exception);
+}

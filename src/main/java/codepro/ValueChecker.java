@@ -1,0 +1,5 @@
+package codepro;
+
+public interface ValueChecker {
+    boolean isValid(int value);
+}

@@ -1,0 +1,5 @@
+package codepro;
+
+public interface ValueConsumer {
+    void a(Object obj);
+}

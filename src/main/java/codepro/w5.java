@@ -1,0 +1,19 @@
+package codepro;
+
+import android.util.Base64;
+
+import java.io.IOException;
+
+/**
+ * Base64 decoding for DecodeUtil.
+ */
+public final class w5 {
+
+    public byte[] e(String text) throws IOException {
+        try {
+            return Base64.decode(text, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            throw new IOException(e);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.syvemex.learnukrainian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvemex.learnukrainian.activity.MainActivity;
+import com.syvemex.learnukrainian.utils.AppController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Starts the app as its manifest declares it and prints what the main screen holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void startShowsSeededCategoriesInTheGrid() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertSame(RuntimeEnvironment.getApplication(), AppController.getInstance());
+        RecyclerView grid = activity.findViewById(R.id.main_recyclerview);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.tv_main_item_name)).getText().toString());
+        }
+        System.out.println("Main screen: " + activity.getSupportActionBar().getTitle() + ", grid " + names);
+        assertEquals(Arrays.asList("Food", "Family", "Animals", "Colours", "Numbers", "Body", "Home", "Weather"), names);
+    }
+}

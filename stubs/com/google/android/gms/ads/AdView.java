@@ -1,0 +1,18 @@
+// Stand-in for the ads SDK's banner view (no registry here serves the SDK): it stays an empty view.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import codepro.q0;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Loads a banner: the stand-in serves none, so the view stays empty. */
+    public void b(q0 request) {
+    }
+}
