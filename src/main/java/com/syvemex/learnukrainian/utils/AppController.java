@@ -169,14 +169,13 @@ public class AppController extends MultiDexApplication {
         try {
             startActivity(viewIntent);
         } catch (ActivityNotFoundException e) {
-            // This fallback intent has no NEW_TASK flag and no catch, so it is started differently
-            // from the first attempt.
+            // The fallback needs NEW_TASK too; it has no catch.
             startActivity(
                     new Intent(
                             "android.intent.action.VIEW",
                             Uri.parse(
                                     "http://play.google.com/store/apps/details?id="
-                                            + getPackageName())));
+                                            + getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
@@ -190,7 +189,7 @@ public class AppController extends MultiDexApplication {
                     new Intent(
                             "android.intent.action.VIEW",
                             Uri.parse(
-                                    "http://play.google.com/store/search?q=pub:" + "ExampleDeveloper")));
+                                    "http://play.google.com/store/search?q=pub:" + "ExampleDeveloper")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
