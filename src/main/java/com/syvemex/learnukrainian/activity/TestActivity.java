@@ -117,12 +117,13 @@ public class TestActivity extends AppCompatActivity implements TestCallbacks.Ans
             int markCorrect = 0, markEmpty = 0, mark;
             for (int i = 0; i < questions.size(); i++) {
                 // Scores are keyed by page index as a string, with -1 when a page has none. 1
-                // counts as correct and -1 as empty; any other value counts as neither.
+                // counts as correct and each -1 as one empty question; any other value counts as
+                // neither.
                 mark = scoreStore.get(String.valueOf(i), -1);
                 if (mark == 1) {
                     markCorrect += mark;
                 } else if (mark == -1) {
-                    markEmpty += mark;
+                    markEmpty++;
                 }
             }
 
