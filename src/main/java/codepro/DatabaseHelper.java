@@ -5,10 +5,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.syvemex.learnukrainian.utils.DecodeUtil;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 /**
  * The app's word database. Its schema and seed rows come from the assets file on first open.
@@ -82,6 +85,23 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT content FROM grammar WHERE _id = ?", new String[]{grammarId})) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
+    }
+
+    /** The cursor's words, their translation columns decoded; the cursor is closed. */
+    public static ArrayList<Word> readWords(Cursor cursor) {
+        ArrayList<Word> words = new ArrayList<>();
+        DecodeUtil decodeUtil = new DecodeUtil();
+        try (cursor) {
+            while (cursor.moveToNext()) {
+                words.add(new Word(cursor.getString(cursor.getColumnIndex("english")),
+                        cursor.getString(cursor.getColumnIndex("voice")),
+                        decodeUtil.decrypt(cursor.getString(cursor.getColumnIndex("trans_n_female"))),
+                        decodeUtil.decrypt(cursor.getString(cursor.getColumnIndex("trans_p_female"))),
+                        cursor.getInt(cursor.getColumnIndex("favorite")),
+                        cursor.getInt(cursor.getColumnIndex("_id"))));
+            }
+        }
+        return words;
     }
 
     public void closeDatabase() {

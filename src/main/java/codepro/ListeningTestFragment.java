@@ -1,7 +1,6 @@
 package codepro;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import com.syvemex.learnukrainian.R;
 import com.syvemex.learnukrainian.utils.AppController;
-import com.syvemex.learnukrainian.utils.DecodeUtil;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -34,19 +32,8 @@ public class ListeningTestFragment extends Fragment implements View.OnClickListe
 
     /** The category's words, or all words for an empty id, with their translations decoded. */
     public static ArrayList<Word> loadWords(Context context, String categoryId) {
-        ArrayList<Word> words = new ArrayList<>();
         DatabaseHelper repository = new DatabaseHelper(context);
-        DecodeUtil decodeUtil = new DecodeUtil();
-        try (Cursor cursor = categoryId == null || categoryId.equals("") ? repository.getWords() : repository.getWordsByCategory(categoryId)) {
-            while (cursor.moveToNext()) {
-                words.add(new Word(cursor.getString(cursor.getColumnIndex("english")),
-                        cursor.getString(cursor.getColumnIndex("voice")),
-                        decodeUtil.decrypt(cursor.getString(cursor.getColumnIndex("trans_n_female"))),
-                        decodeUtil.decrypt(cursor.getString(cursor.getColumnIndex("trans_p_female"))),
-                        cursor.getInt(cursor.getColumnIndex("favorite")),
-                        cursor.getInt(cursor.getColumnIndex("_id"))));
-            }
-        }
+        ArrayList<Word> words = DatabaseHelper.readWords(categoryId.equals("") ? repository.getWords() : repository.getWordsByCategory(categoryId));
         repository.closeDatabase();
         return words;
     }

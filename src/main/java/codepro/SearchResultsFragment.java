@@ -1,6 +1,5 @@
 package codepro;
 
-import android.database.Cursor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvemex.learnukrainian.R;
-import com.syvemex.learnukrainian.utils.DecodeUtil;
 
 import java.util.ArrayList;
 
@@ -33,18 +31,7 @@ public class SearchResultsFragment extends Fragment {
     }
 
     public void search(String query) {
-        ArrayList<Word> words = new ArrayList<>();
-        DecodeUtil decodeUtil = new DecodeUtil();
-        try (Cursor cursor = dbHelper.searchWords(query)) {
-            while (cursor.moveToNext()) {
-                words.add(new Word(cursor.getString(cursor.getColumnIndex("english")),
-                        cursor.getString(cursor.getColumnIndex("voice")),
-                        decodeUtil.decrypt(cursor.getString(cursor.getColumnIndex("trans_n_female"))),
-                        decodeUtil.decrypt(cursor.getString(cursor.getColumnIndex("trans_p_female"))),
-                        cursor.getInt(cursor.getColumnIndex("favorite")),
-                        cursor.getInt(cursor.getColumnIndex("_id"))));
-            }
-        }
+        ArrayList<Word> words = DatabaseHelper.readWords(dbHelper.searchWords(query));
         recyclerView.setAdapter(new WordListAdapter(words, getActivity(), dbHelper));
     }
 }

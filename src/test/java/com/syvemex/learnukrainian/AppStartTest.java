@@ -2,9 +2,7 @@ package com.syvemex.learnukrainian;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,8 +28,9 @@ public class AppStartTest {
 
     @Test
     public void startShowsSeededCategoriesInTheGrid() {
+        TestSupport.setUpHost();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestSupport.idle();
 
         assertSame(RuntimeEnvironment.getApplication(), AppController.getInstance());
         RecyclerView grid = activity.findViewById(R.id.main_recyclerview);
@@ -40,7 +38,12 @@ public class AppStartTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             names.add(((TextView) grid.getChildAt(i).findViewById(R.id.tv_main_item_name)).getText().toString());
         }
-        System.out.println("Main screen: " + activity.getSupportActionBar().getTitle() + ", grid " + names);
+        RecyclerView drawer = activity.findViewById(R.id.drawerList);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            items.add(((TextView) drawer.getChildAt(i).findViewById(R.id.tv_drawer_title)).getText().toString());
+        }
+        System.out.println("Main screen: " + activity.getSupportActionBar().getTitle() + ", grid " + names + ", drawer " + items);
         assertEquals(Arrays.asList("Food", "Family", "Animals", "Colours", "Numbers", "Body", "Home", "Weather"), names);
     }
 }
