@@ -5,11 +5,10 @@ import java.nio.ByteOrder;
 import java.security.InvalidKeyException;
 
 /**
- * A ChaCha20 key as eight little-endian words, and the initial block counter.
+ * A ChaCha20 key as eight little-endian words.
  */
 public abstract class ChaCha20Base {
     public final int[] a;
-    public final int initialCounter;
 
     public ChaCha20Base(byte[] key, int initialCounter) throws InvalidKeyException {
         if (key.length != 32) {
@@ -17,7 +16,6 @@ public abstract class ChaCha20Base {
         }
         this.a = new int[8];
         ByteBuffer.wrap(key).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer().get(this.a);
-        this.initialCounter = initialCounter;
     }
 
     /** The nonce length in bytes. */
