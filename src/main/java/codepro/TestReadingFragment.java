@@ -254,6 +254,8 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
             scoreView.setText(getString(R.string.score_title) + " " + score);
 
             startButton.setText(getString(R.string.start_title));
+            // The round is over: answers wait for Start or Retry.
+            stopped = true;
             // Reset to -1 so the next round starts with a full ten-second timer.
             secondsLeft = -1;
             showGameOverDialog();
@@ -306,12 +308,15 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
                     entry = new Word(en, "", trans_n_female, trans_p_female, 1, id);
                     cur_word_list.add(entry);
                 } while (cursor.moveToNext());
+                cursor.close();
 
                 // Returns null when the cursor is null or has no rows, and showQuestion then shows
                 // nothing.
                 return cur_word_list;
-            } else
+            } else {
+                if (cursor != null) cursor.close();
                 return null;
+            }
         }
 
         @Override

@@ -19,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 @RunWith(RobolectricTestRunner.class)
 public class FullTestTest {
 
@@ -58,6 +61,17 @@ public class FullTestTest {
         QuestionFragment first = page(activity, 0);
         assertEquals(first.question.getOptions()[first.question.correctIndex],
                 ((TextView) first.optionsGroup.getChildAt(first.question.correctIndex)).getText().toString());
+    }
+
+    @Test
+    public void everyQuestionOffersFourDifferentWords() {
+        // A few tests, so that some answer falls on an index where a distractor offset meets it.
+        for (int run = 0; run < 5; run++) {
+            TestActivity activity = start();
+            for (int i = 0; i < 20; i++) {
+                assertEquals(4, new HashSet<>(Arrays.asList(page(activity, i).question.getOptions())).size());
+            }
+        }
     }
 
     @Test

@@ -68,21 +68,16 @@ public class QuizTest {
     }
 
     @Test
-    public void topicTapOpensQuizWithThreeTabs() {
+    public void topicTapOpensTheTopicsThreeTabs() {
         TestTopicActivity topics = Robolectric.buildActivity(TestTopicActivity.class).setup().get();
         idle();
         tap(topics.findViewById(R.id.test_topic_recyclerview), 1);
         Intent intent = shadowOf(topics).getNextStartedActivity();
-        assertEquals(QuizActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(TestTopicDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", intent.getStringExtra("category_id"));
-        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
+        TestTopicDetailActivity detail = Robolectric.buildActivity(TestTopicDetailActivity.class, intent).setup().get();
         idle();
-        assertThreeTabs(quiz, "Family");
-    }
-
-    @Test
-    public void topicDetailShowsTheSameTabs() {
-        assertThreeTabs(openQuiz(TestTopicDetailActivity.class, "Home", "7"), "Home");
+        assertThreeTabs(detail, "Family");
     }
 
     @Test
@@ -108,6 +103,13 @@ public class QuizTest {
         dialog.findViewById(R.id.btn_dialog_retry).performClick();
         assertEquals(0, reading.score);
         assertEquals("Score:", reading.scoreView.getText().toString());
+
+        // Game over, then the dialog is dismissed with back: the buttons wait for Start again.
+        buttons[(reading.correctAnswer + 1) % 4].performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        buttons[reading.correctAnswer].performClick();
+        assertEquals(0, reading.score);
+        assertEquals("Press Start first", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -90,13 +93,27 @@ public class WordListTest {
         list.getChildAt(1).performClick();
         assertEquals("uk_water", ShadowToast.getTextOfLatestToast());
         assertTrue(AppController.mediaPlayer.isPlaying());
+        MediaPlayer finished = AppController.mediaPlayer;
         idle();
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.rl_hide).getVisibility());
 
         list.getChildAt(0).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
         idle();
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.rl_hide).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.rl_hide).getVisibility());
+    }
+
+    @Test
+    public void slideDownShowsAndSlideUpHidesTheRowsHiddenPart() {
+        View row = LayoutInflater.from(main).inflate(R.layout.item_word, null);
+        View hidden = row.findViewById(R.id.rl_hide);
+        AppController.getInstance().showLayoutSlideDown(main, hidden);
+        idle();
+        assertEquals(View.VISIBLE, hidden.getVisibility());
+        AppController.getInstance().hideLayoutSlideUp(main, row);
+        idle();
+        assertEquals(View.GONE, hidden.getVisibility());
     }
 
     @Test

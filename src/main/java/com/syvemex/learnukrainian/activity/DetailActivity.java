@@ -141,13 +141,13 @@ public class DetailActivity extends AppCompatActivity implements AdapterView.OnI
 
     @Override
     public void onDestroy() {
-        // The load task reads through dbHelper in the background, so a task still running may lose
-        // the database when it closes here.
-        if (dbHelper != null) {
-            dbHelper.closeDatabase();
-        }
+        // The load task reads through dbHelper in the background, so it is cancelled before the
+        // database closes.
         if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
             loadTask.cancel(true);
+        }
+        if (dbHelper != null) {
+            dbHelper.closeDatabase();
         }
         if (adapter != null) {
             adapter.release();
@@ -229,8 +229,10 @@ public class DetailActivity extends AppCompatActivity implements AdapterView.OnI
                     int favorite = cursor.getInt(cursor.getColumnIndex("favorite"));
                     wordArrayList.add(new Word(text_eng, voice, text_uk_m, text_uk, favorite, id));
                 } while (cursor.moveToNext());
+                cursor.close();
                 return wordArrayList;
             }
+            if (cursor != null) cursor.close();
             return null;
         }
 

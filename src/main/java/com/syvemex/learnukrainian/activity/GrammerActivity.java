@@ -88,8 +88,8 @@ public class GrammerActivity extends AppCompatActivity {
 
     public void onDestroy() {
         super.onDestroy();
-        // Unlike DetailActivity, this runs after super.onDestroy, and the database closes after
-        // the task is cancelled.
+        // Unlike DetailActivity, this runs after super.onDestroy; as there, the database closes
+        // after the task is cancelled.
         if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
             loadTask.cancel(true);
         }
@@ -123,8 +123,10 @@ public class GrammerActivity extends AppCompatActivity {
                     String text_gr = cursor.getString(cursor.getColumnIndex("title"));
                     grammarArrayList.add(new GrammarTitle(text_gr, id));
                 } while (cursor.moveToNext());
+                cursor.close();
                 return grammarArrayList;
             }
+            if (cursor != null) cursor.close();
             return null;
         }
 

@@ -63,6 +63,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
 
                 items.add(new Topic(name,id,thumbnail));
             } while (cursor.moveToNext());
+        if (cursor != null) cursor.close();
         return items;
     }
 
@@ -278,6 +279,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
         if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
             loadTask.cancel(true);
         }
+        dbHelper.closeDatabase();
         super.onDestroy();
     }
 

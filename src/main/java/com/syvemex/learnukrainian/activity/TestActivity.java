@@ -176,11 +176,14 @@ public class TestActivity extends AppCompatActivity implements TestCallbacks.Ans
                 // Distractors sit at fixed offsets from half the answer index. For example,
                 // answerIndex 101 gives phase 50 and distractors 59, 79 and 89. The list needs at
                 // least (largest shuffled index / 2) + 40 words; with indices up to 899 that is
-                // 489.
+                // 489. A distractor that falls on the answer index steps back one.
                 int phase = answerIndex / 2;
                 int random2 = phase + 9;
                 int random3 = phase + 29;
                 int random4 = phase + 39;
+                if (random2 == answerIndex) random2--;
+                if (random3 == answerIndex) random3--;
+                if (random4 == answerIndex) random4--;
 
                 //Generate trick question
                 Random r = new Random();
@@ -305,6 +308,7 @@ public class TestActivity extends AppCompatActivity implements TestCallbacks.Ans
             } else {
                 // A null cursor or no rows returns null, so no questions are built and the
                 // progress bar stays visible.
+                if (cursor != null) cursor.close();
                 words = null;
             }
             return words;

@@ -51,6 +51,7 @@ public class TestTopicActivity extends AppCompatActivity {
                 topics.add(topic);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
 
         return topics;
     }
@@ -81,7 +82,7 @@ public class TestTopicActivity extends AppCompatActivity {
             public void onItemClick(View view, int position) {
                 TextView itemId_tv = (TextView) view.findViewById(R.id.tv_main_item_id);
                 TextView title_tv = (TextView) view.findViewById(R.id.tv_main_item_name);
-                Intent intent = new Intent(TestTopicActivity.this, QuizActivity.class);
+                Intent intent = new Intent(TestTopicActivity.this, TestTopicDetailActivity.class);
                 intent.putExtra("category_name", title_tv.getText().toString());
                 // The id is passed as a String taken from the TextView, and the receiving side
                 // reads "category_id" as a String too.

@@ -218,9 +218,8 @@ public class AppController extends MultiDexApplication {
     }
 
     public void stopSound() {
-        // Only a playing player is stopped, released and cleared; a finished one stays referenced
-        // until replaced.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        // A playing or finished player is stopped, released and cleared.
+        if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
                 mediaPlayer.release();
@@ -236,7 +235,7 @@ public class AppController extends MultiDexApplication {
         // startAnimation throws.
         RelativeLayout layout = view.findViewById(R.id.rl_hide);
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_down);
-        layout.setLayoutAnimationListener(
+        animation.setAnimationListener(
                 new Animation.AnimationListener() {
                     public void onAnimationStart(Animation animation) {}
 
@@ -254,7 +253,7 @@ public class AppController extends MultiDexApplication {
     public void hideLayoutSlideUp(Context context, View view) {
         RelativeLayout layout = view.findViewById(R.id.rl_hide);
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_up);
-        layout.setLayoutAnimationListener(
+        animation.setAnimationListener(
                 new Animation.AnimationListener() {
                     public void onAnimationStart(Animation animation) {}
 
