@@ -5,14 +5,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import codepro.q0;
-
 public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Loads a banner: the stand-in serves none, so the view stays empty. */
-    public void b(q0 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -15,20 +15,20 @@ import android.widget.RelativeLayout;
 
 import codepro.InterstitialAdLoaderListener;
 import codepro.LoadAdInterface;
-import codepro.ao;
 import androidx.multidex.MultiDexApplication;
-import codepro.cv;
-import codepro.j0;
-import codepro.js;
-import codepro.ks;
-import codepro.n10;
-import codepro.or;
-import codepro.py;
-import codepro.q0;
 import androidx.multidex.MultiDex;
 
 import com.syvemex.learnukrainian.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Application subclass whose single instance is published through a static field so app code can
@@ -55,10 +55,10 @@ public class AppController extends MultiDexApplication {
         // finished.
         instance = this;
 
-        py.b(this,
-                new n10() {
+        MobileAds.initialize(this,
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void a(or status) {}
+                    public void onInitializationComplete(InitializationStatus status) {}
                 });
     }
 
@@ -87,9 +87,9 @@ public class AppController extends MultiDexApplication {
         if (isNetworkAvailable()) {
             banner_admob.setVisibility(View.VISIBLE);
 
-            py.a(context);
-            q0 adRequest = new q0.a().c();
-            banner_admob.b(adRequest);
+            MobileAds.initialize(context);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            banner_admob.loadAd(adRequest);
         } else {
             banner_admob.setVisibility(View.GONE);
         }
@@ -106,48 +106,48 @@ public class AppController extends MultiDexApplication {
         // Every outcome below calls hideLoading, so the loading state shown here is always cleared
         // once a load result arrives.
         load_ad_interface.showLoading();
-        js.a(this,
+        InterstitialAd.load(this,
                 ad_id_fullscreen,
-                new q0.a().c(),
-                new ks() {
+                new AdRequest.Builder().build(),
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(js interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
 
                         load_ad_interface.hideLoading();
 
                         // The ad is shown as soon as it loads, before its content callback is
                         // attached.
-                        interstitialAd.d(activity);
-                        interstitialAd.b(
-                                new ao() {
+                        interstitialAd.show(activity);
+                        interstitialAd.setFullScreenContentCallback(
+                                new FullScreenContentCallback() {
                                     @Override
-                                    public void a() {}
+                                    public void onAdClicked() {}
 
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
 
-                                        // The listener gets true here and in c, so the caller
+                                        // The listener gets true here and on a failed show, so the caller
                                         // continues the same way whether the shown ad closed or
                                         // failed to show.
                                         mInterstitialAdLoaderListener.onResult(true);
                                     }
 
                                     @Override
-                                    public void c(j0 i) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                                         mInterstitialAdLoaderListener.onResult(true);
                                     }
 
                                     @Override
-                                    public void d() {}
+                                    public void onAdImpression() {}
 
                                     @Override
-                                    public void e() {}
+                                    public void onAdShowedFullScreenContent() {}
                                 });
                     }
 
                     @Override
-                    public void a(cv loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                         load_ad_interface.hideLoading();
                         // A load failure reports false, which separates it from the shown-ad

@@ -1,11 +1,11 @@
 // Stand-in for the ads SDK's ad error.
-package codepro;
+package com.google.android.gms.ads;
 
-public class j0 {
+public class AdError {
     public final int code;
     public final String message;
 
-    public j0(int code, String message) {
+    public AdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
