@@ -15,7 +15,7 @@ public final class AesEaxIvParams implements ProtoMessage {
         this.ivSize = ivSize;
     }
 
-    public static AesEaxIvParamsBuilder I() {
+    public static AesEaxIvParamsBuilder newBuilder() {
         return new AesEaxIvParamsBuilder();
     }
 
@@ -32,7 +32,7 @@ public final class AesEaxIvParams implements ProtoMessage {
         return new AesEaxIvParams(ivSize);
     }
 
-    public int H() {
+    public int getIvSize() {
         return ivSize;
     }
 }

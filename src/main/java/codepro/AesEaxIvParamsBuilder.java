@@ -3,11 +3,11 @@ package codepro;
 public final class AesEaxIvParamsBuilder {
     public int ivSize;
 
-    public void v(int ivSize) {
+    public void setIvSize(int ivSize) {
         this.ivSize = ivSize;
     }
 
-    public AesEaxIvParams s() {
+    public AesEaxIvParams build() {
         return new AesEaxIvParams(ivSize);
     }
 }

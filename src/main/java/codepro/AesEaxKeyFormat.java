@@ -12,7 +12,7 @@ public final class AesEaxKeyFormat implements ProtoMessage {
         this.params = params;
     }
 
-    public static AesEaxKeyFormatBuilder I() {
+    public static AesEaxKeyFormatBuilder newBuilder() {
         return new AesEaxKeyFormatBuilder();
     }
 }

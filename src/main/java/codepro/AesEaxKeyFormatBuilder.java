@@ -4,15 +4,15 @@ public final class AesEaxKeyFormatBuilder {
     public int keySize;
     public AesEaxIvParams params;
 
-    public void v(int keySize) {
+    public void setKeySize(int keySize) {
         this.keySize = keySize;
     }
 
-    public void w(AesEaxIvParams params) {
+    public void setParams(AesEaxIvParams params) {
         this.params = params;
     }
 
-    public AesEaxKeyFormat s() {
+    public AesEaxKeyFormat build() {
         return new AesEaxKeyFormat(keySize, params);
     }
 }

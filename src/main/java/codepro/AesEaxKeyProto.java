@@ -1,6 +1,8 @@
 package codepro;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.WireFormat;
 
 import java.io.IOException;
@@ -11,18 +13,18 @@ import java.io.IOException;
 public final class AesEaxKeyProto implements ProtoMessage {
     public final int version;
     public final AesEaxIvParams params;
-    public final wb6 keyValue;
+    public final ByteString keyValue;
 
-    public AesEaxKeyProto(int version, AesEaxIvParams params, wb6 keyValue) {
+    public AesEaxKeyProto(int version, AesEaxIvParams params, ByteString keyValue) {
         this.version = version;
         this.params = params;
         this.keyValue = keyValue;
     }
 
     /** Parses a serialized key; malformed bytes throw IllegalArgumentException. */
-    public static AesEaxKeyProto K(wb6 serialized, ExtensionRegistryLite registry) {
+    public static AesEaxKeyProto parseFrom(ByteString serialized, ExtensionRegistryLite registry) {
         try {
-            CodedInputStream input = CodedInputStream.newInstance(serialized.bytes);
+            CodedInputStream input = serialized.newCodedInput();
             int version = 0;
             AesEaxIvParams params = new AesEaxIvParams(0);
             byte[] key = new byte[0];
@@ -41,21 +43,21 @@ public final class AesEaxKeyProto implements ProtoMessage {
                         input.skipField(tag);
                 }
             }
-            return new AesEaxKeyProto(version, params, new wb6(key));
+            return new AesEaxKeyProto(version, params, ByteString.copyFrom(key));
         } catch (IOException e) {
             throw new IllegalArgumentException("malformed AES-EAX key", e);
         }
     }
 
-    public int H() {
+    public int getVersion() {
         return version;
     }
 
-    public wb6 M() {
+    public ByteString getKeyValue() {
         return keyValue;
     }
 
-    public AesEaxIvParams L() {
+    public AesEaxIvParams getParams() {
         return params;
     }
 }

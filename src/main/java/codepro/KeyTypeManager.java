@@ -1,5 +1,7 @@
 package codepro;
 
+import com.google.protobuf.ByteString;
+
 import java.security.GeneralSecurityException;
 
 /**
@@ -19,9 +21,9 @@ public abstract class KeyTypeManager {
     /** The key material type. */
     public abstract int f();
 
-    public abstract ProtoMessage parseKey(wb6 serialized);
+    public abstract ProtoMessage parseKey(ByteString serialized);
 
     public abstract void validateKey(ProtoMessage key) throws GeneralSecurityException;
 
-    public abstract KeyFactory a();
+    public abstract KeyFactory keyFactory();
 }

@@ -14,6 +14,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import com.google.android.gms.ads.internal.client.zze;
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 
 import org.junit.Test;
@@ -55,22 +56,22 @@ public class CodeproTest {
     @Test
     public void aesEaxKeysAreParsedValidatedAndTemplated() throws Exception {
         AesEaxKeyManager manager = new AesEaxKeyManager();
-        AesEaxKeyProto key = (AesEaxKeyProto) manager.parseKey(new wb6(aesEaxKey(0, 12, 16)));
-        assertEquals(0, key.H());
-        assertEquals(12, key.L().H());
-        assertEquals(16, key.M().o());
+        AesEaxKeyProto key = (AesEaxKeyProto) manager.parseKey(ByteString.copyFrom(aesEaxKey(0, 12, 16)));
+        assertEquals(0, key.getVersion());
+        assertEquals(12, key.getParams().getIvSize());
+        assertEquals(16, key.getKeyValue().size());
         manager.validateKey(key);
-        manager.validateKey(manager.parseKey(new wb6(aesEaxKey(0, 16, 32))));
+        manager.validateKey(manager.parseKey(ByteString.copyFrom(aesEaxKey(0, 16, 32))));
 
         for (byte[] bad : Arrays.asList(aesEaxKey(1, 12, 16), aesEaxKey(0, 12, 24), aesEaxKey(0, 8, 16))) {
-            ProtoMessage parsed = manager.parseKey(new wb6(bad));
+            ProtoMessage parsed = manager.parseKey(ByteString.copyFrom(bad));
             assertThrows(GeneralSecurityException.class, () -> manager.validateKey(parsed));
         }
 
-        KeyFormatTemplate template = AesEaxKeyManager.k(32, 0, 3);
+        KeyFormatTemplate template = AesEaxKeyManager.createKeyFormat(32, 0, 3);
         AesEaxKeyFormat format = (AesEaxKeyFormat) template.format;
         assertEquals(32, format.keySize);
-        assertEquals(16, format.params.H());
+        assertEquals(16, format.params.getIvSize());
         assertEquals(3, template.prefixType);
     }
 
