@@ -4,7 +4,7 @@ package codepro;
  * A key made of an id and a name.
  */
 public abstract class BaseKey {
-    public abstract int a();
+    public abstract int getId();
 
-    public abstract String b();
+    public abstract String getName();
 }

@@ -8,7 +8,7 @@ import java.security.InvalidKeyException;
 public final class ChaCha20IetfState extends ChaCha20Base {
 
     @Override
-    public int a() {
+    public int nonceSizeInBytes() {
         // This is the nonce length in bytes, 12, so 3 ints or 96 bits.
         return 12;
     }
@@ -18,13 +18,13 @@ public final class ChaCha20IetfState extends ChaCha20Base {
     }
 
     @Override
-    public int[] b(int[] nonce, int largeCounter) {
+    public int[] createInitialState(int[] nonce, int largeCounter) {
         // A 2-int nonce fails with a message reporting 64 bits.
         if (nonce.length != 3)
             throw new IllegalArgumentException(String.format(
                     "ChaCha20 uses 96-bit nonces, but got a %d-bit nonce", nonce.length * 32));
         int[] state = new int[16];
-        ChaCha20Core.initializeState(state, a);
+        ChaCha20Core.initializeState(state, key);
         // Word 12 holds the block counter and words 13 to 15 hold the nonce, after the constants
         // and key set by the core.
         state[12] = largeCounter;

@@ -12,10 +12,10 @@ public final class ChunkedSeekMap implements SeekMap {
     public final long lastSample;
 
     @Override
-    public final SeekPoints f(long timeUs) {
-        // The time is first mapped through the index, then bounded by SeekMath.f using the
+    public final SeekPoints getSeekPoints(long timeUs) {
+        // The time is first mapped through the index, then bounded by SeekMath.samplePosition using the
         // position and sample limits.
-        SeekPoint point = new SeekPoint(timeUs, SeekMath.f(index.a(timeUs), 0L, minPosition, maxPosition, firstSample, this.lastSample));
+        SeekPoint point = new SeekPoint(timeUs, SeekMath.samplePosition(index.timeUsToSample(timeUs), 0L, minPosition, maxPosition, firstSample, this.lastSample));
         return new SeekPoints(point, point);
     }
 
@@ -48,17 +48,17 @@ public final class ChunkedSeekMap implements SeekMap {
     }
 
     @Override
-    public final long c() {
+    public final long getDurationUs() {
         return this.durationUs;
     }
 
     @Override
-    public final boolean e() {
+    public final boolean isSeekable() {
         // Always reports that seeking is supported.
         return true;
     }
 
-    public final long mapTime(long j) {
-        return this.index.a(j);
+    public final long mapTime(long timeUs) {
+        return this.index.timeUsToSample(timeUs);
     }
 }

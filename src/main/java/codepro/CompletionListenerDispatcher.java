@@ -12,12 +12,12 @@ public final class CompletionListenerDispatcher<TResult>
     public final Executor executor;
 
     @Nullable
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public TaskListener listener;
 
-    public CompletionListenerDispatcher(Executor executor, TaskListener taskl) {
+    public CompletionListenerDispatcher(Executor executor, TaskListener listener) {
         this.executor = executor;
-        this.listener = taskl;
+        this.listener = listener;
     }
 
     public static TaskListener getListener(CompletionListenerDispatcher<?> dispatcher) {
@@ -27,7 +27,7 @@ public final class CompletionListenerDispatcher<TResult>
     @Override
     public void onComplete(Task<TResult> task) {
         // Tasks matching either check are dropped here and the listener never runs for them.
-        if (task.n() || task.l()) {
+        if (task.isSuccessful() || task.isCanceled()) {
             return;
         }
         // Only the null check is locked; the listener may still be cleared before the posted

@@ -10,10 +10,10 @@ public final class CompositeProvider implements Factory {
     }
 
     @Override
-    public Object a() {
+    public Object get() {
         // The first value comes from the generic provider, and the second from the cast provider's
         // own method.
-        FirstValue firstValue = (FirstValue) this.firstProvider.a();
+        FirstValue firstValue = (FirstValue) this.firstProvider.get();
         SecondValue secondValue = ((SecondValueProvider) this.secondProvider).provide();
         return new CombinedValue(firstValue, secondValue);
     }

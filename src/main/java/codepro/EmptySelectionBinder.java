@@ -13,7 +13,7 @@ public final class EmptySelectionBinder extends SelectionBinderBase {
     }
 
     @Override
-    public final SelectionResult d(Set set) {
+    public final SelectionResult select(Set set) {
         // Always returns an empty selection, whatever set is passed in.
         return new SelectionResult(Collections.emptySet());
     }

@@ -4,8 +4,8 @@ import java.io.EOFException;
 
 public interface Extractor {
     /** Whether this extractor recognises the input; reading past its end throws EOFException. */
-    boolean e(ExtractorInput input) throws EOFException, InterruptedException;
+    boolean sniff(ExtractorInput input) throws EOFException, InterruptedException;
 
     /** Gives the extractor the output it writes to. */
-    void d(ExtractorOutput output);
+    void init(ExtractorOutput output);
 }

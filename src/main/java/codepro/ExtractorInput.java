@@ -2,5 +2,5 @@ package codepro;
 
 public interface ExtractorInput {
     /** Moves the peek position back to the start. */
-    void e();
+    void resetPeekPosition();
 }

@@ -41,7 +41,7 @@ public final class ExtractorSniffer {
             }
             Extractor candidate = candidates[i];
             try {
-                if (candidate.e(extractorInput)) {
+                if (candidate.sniff(extractorInput)) {
                     this.cachedExtractor = candidate;
                     break;
                 }
@@ -49,16 +49,16 @@ public final class ExtractorSniffer {
             } finally {
                 // Called after every attempt, even a failed one, so each candidate reads the input
                 // from the same start.
-                extractorInput.e();
+                extractorInput.resetPeekPosition();
             }
             i++;
         }
         if (this.cachedExtractor != null) {
             // The output is attached only once, when an extractor is first chosen.
-            this.cachedExtractor.d(this.output);
+            this.cachedExtractor.init(this.output);
             return this.cachedExtractor;
         }
         // Thrown when no candidate matched; the message lists all the extractors tried.
-        throw new UnrecognizedStreamException("None of the available extractors (" + ArrayUtil.k(this.extractors) + ") could read the stream.", uri);
+        throw new UnrecognizedStreamException("None of the available extractors (" + ArrayUtil.getCommaSeparatedSimpleNames(this.extractors) + ") could read the stream.", uri);
     }
 }

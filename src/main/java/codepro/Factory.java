@@ -1,5 +1,5 @@
 package codepro;
 
 public interface Factory {
-    Object a();
+    Object get();
 }

@@ -2,5 +2,5 @@ package codepro;
 
 public interface IndexTable {
     /** Maps a time in microseconds to a sample index. */
-    long a(long timeUs);
+    long timeUsToSample(long timeUs);
 }

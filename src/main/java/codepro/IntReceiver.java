@@ -1,5 +1,5 @@
 package codepro;
 
 public interface IntReceiver {
-    void K(int value);
+    void receive(int value);
 }

@@ -17,18 +17,18 @@ public final class LookupKey extends BaseKey {
     /**
      * The name may be null; equals compares names through Objects.equalsNullSafe.
      */
-    public LookupKey(String str, int i) {
-        this.name = str;
-        this.id = i;
+    public LookupKey(String name, int id) {
+        this.name = name;
+        this.id = id;
     }
 
     @Override
-    public final int a() {
+    public final int getId() {
         return this.id;
     }
 
     @Override
-    public final String b() {
+    public final String getName() {
         return this.name;
     }
 }

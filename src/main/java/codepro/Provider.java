@@ -1,5 +1,5 @@
 package codepro;
 
 public interface Provider {
-    Object a();
+    Object get();
 }

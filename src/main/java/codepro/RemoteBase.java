@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * A Binder for one interface descriptor: transactions that carry it reach h5.
+ * A Binder for one interface descriptor: transactions that carry it reach dispatchTransaction.
  */
 public abstract class RemoteBase extends Binder implements IInterface {
     public final String descriptor;
@@ -28,8 +28,8 @@ public abstract class RemoteBase extends Binder implements IInterface {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(descriptor);
-        return h5(code, data, reply, flags);
+        return dispatchTransaction(code, data, reply, flags);
     }
 
-    public abstract boolean h5(int code, Parcel data, Parcel reply, int flags) throws RemoteException;
+    public abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException;
 }

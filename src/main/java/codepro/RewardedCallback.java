@@ -6,17 +6,17 @@ import com.google.android.gms.ads.internal.client.zze;
  * The rewarded ad's events, one method per transaction code 1 to 7.
  */
 public interface RewardedCallback {
-    void i();
+    void onRewardedAdOpened();
 
-    void g();
+    void onRewardedAdClosed();
 
-    void A1(RewardItemInterface rewardItem);
+    void onUserEarnedReward(RewardItemInterface rewardItem);
 
-    void O(int errorCode);
+    void onRewardedAdFailedToShow(int errorCode);
 
-    void u3(zze adError);
+    void onRewardedAdFailedToShowWithError(zze adError);
 
-    void d();
+    void onAdImpression();
 
-    void c();
+    void onAdClicked();
 }

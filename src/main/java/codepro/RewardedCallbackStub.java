@@ -15,11 +15,11 @@ public abstract class RewardedCallbackStub extends RemoteBase implements Rewarde
     }
 
     @Override
-    public final boolean h5(int code, Parcel parcel, Parcel reply, int flags) {
+    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) {
         if (code == 1) {
-            i();
+            onRewardedAdOpened();
         } else if (code == 2) {
-            g();
+            onRewardedAdClosed();
         } else if (code == 3) {
             // The reward item may be null; a local instance is used directly, otherwise the binder
             // is wrapped in a proxy.
@@ -34,22 +34,22 @@ public abstract class RewardedCallbackStub extends RemoteBase implements Rewarde
                 }
             }
             // Called after each argument is read and before its callback runs.
-            ParcelUtil.c(parcel);
-            A1(rewardItem);
+            ParcelUtil.enforceNoDataAvail(parcel);
+            onUserEarnedReward(rewardItem);
         } else if (code == 4) {
             int readInt = parcel.readInt();
-            ParcelUtil.c(parcel);
-            O(readInt);
+            ParcelUtil.enforceNoDataAvail(parcel);
+            onRewardedAdFailedToShow(readInt);
         } else if (code == 5) {
-            zze adError = (zze) ParcelUtil.a(parcel, zze.CREATOR);
-            ParcelUtil.c(parcel);
-            u3(adError);
+            zze adError = ParcelUtil.readTypedObject(parcel, zze.CREATOR);
+            ParcelUtil.enforceNoDataAvail(parcel);
+            onRewardedAdFailedToShowWithError(adError);
         } else if (code == 6) {
-            d();
+            onAdImpression();
         } else if (code != 7) {
             return false;
         } else {
-            c();
+            onAdClicked();
         }
         // Only handled codes write a no-exception reply.
         reply.writeNoException();

@@ -2,11 +2,11 @@ package codepro;
 
 public interface SeekMap {
     /** The seek points for a time in microseconds. */
-    SeekPoints f(long timeUs);
+    SeekPoints getSeekPoints(long timeUs);
 
     /** The duration in microseconds. */
-    long c();
+    long getDurationUs();
 
     /** Whether seeking is supported. */
-    boolean e();
+    boolean isSeekable();
 }

@@ -20,5 +20,5 @@ public abstract class SelectionBinderBase {
         this.hostHolder = hostHolder;
     }
 
-    public abstract SelectionResult d(Set set);
+    public abstract SelectionResult select(Set set);
 }

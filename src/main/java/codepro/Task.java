@@ -5,10 +5,10 @@ package codepro;
  */
 public interface Task<TResult> {
     /** Whether the task succeeded. */
-    boolean n();
+    boolean isSuccessful();
 
     /** Whether the task was cancelled. */
-    boolean l();
+    boolean isCanceled();
 
     Exception getException();
 }

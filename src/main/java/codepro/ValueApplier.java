@@ -1,17 +1,17 @@
 package codepro;
 
 /**
- * Passes the value fixed at construction to K on each call.
+ * Passes the value fixed at construction to receive on each call.
  */
 public final class ValueApplier implements ValueConsumer {
     public final int value;
 
-    public ValueApplier(int i) {
-        this.value = i;
+    public ValueApplier(int value) {
+        this.value = value;
     }
 
     @Override
-    public final void a(Object obj) {
-        ((IntReceiver) obj).K(this.value);
+    public final void accept(Object obj) {
+        ((IntReceiver) obj).receive(this.value);
     }
 }

@@ -1,5 +1,5 @@
 package codepro;
 
 public interface ValueConsumer {
-    void a(Object obj);
+    void accept(Object obj);
 }

@@ -82,31 +82,31 @@ public class CodeproTest {
         key[0] = 1;
         key[31] = 2;
         ChaCha20IetfState chaCha = new ChaCha20IetfState(key, 0);
-        assertEquals(12, chaCha.a());
-        int[] state = chaCha.b(new int[]{7, 8, 9}, 5);
+        assertEquals(12, chaCha.nonceSizeInBytes());
+        int[] state = chaCha.createInitialState(new int[]{7, 8, 9}, 5);
         assertArrayEquals(new int[]{0x61707865, 0x3320646e, 0x79622d32, 0x6b206574, 1, 0, 0, 0, 0, 0, 0, 0x02000000, 5, 7, 8, 9}, state);
-        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> chaCha.b(new int[2], 0));
+        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> chaCha.createInitialState(new int[2], 0));
         assertTrue(e.getMessage(), e.getMessage().contains("64-bit"));
     }
 
     @Test
     public void chunkedSeekMapMapsAndBoundsTheSeekPosition() {
         ChunkedSeekMap map = new ChunkedSeekMap(timeUs -> timeUs / 1000, 2_000_000, 0, 100, 1100, 0, 1000);
-        SeekPoints points = map.f(500_000);
+        SeekPoints points = map.getSeekPoints(500_000);
         assertSame(points.first, points.second);
         assertEquals(500_000, points.first.timeUs);
         assertEquals(600, points.first.position);
-        assertEquals(1099, map.f(5_000_000).first.position);
-        assertEquals(2_000_000, map.c());
+        assertEquals(1099, map.getSeekPoints(5_000_000).first.position);
+        assertEquals(2_000_000, map.getDurationUs());
     }
 
     private static Task<String> task(boolean successful, boolean cancelled, Exception exception) {
         return new Task<String>() {
-            public boolean n() {
+            public boolean isSuccessful() {
                 return successful;
             }
 
-            public boolean l() {
+            public boolean isCanceled() {
                 return cancelled;
             }
 
@@ -147,16 +147,16 @@ public class CodeproTest {
                 return second;
             }
 
-            public Object a() {
+            public Object get() {
                 return null;
             }
         };
-        CombinedValue combined = (CombinedValue) new CompositeProvider(() -> first, secondProvider).a();
+        CombinedValue combined = (CombinedValue) new CompositeProvider(() -> first, secondProvider).get();
         assertSame(first, combined.first);
         assertSame(second, combined.second);
 
         EmptySelectionBinder binder = new EmptySelectionBinder(null, null, null, null, null);
-        assertTrue(binder.d(new HashSet<>(Arrays.asList(1, 2))).selection.isEmpty());
+        assertTrue(binder.select(new HashSet<>(Arrays.asList(1, 2))).selection.isEmpty());
     }
 
     private static final class FakeExtractor implements Extractor {
@@ -168,7 +168,7 @@ public class CodeproTest {
             this.recognises = recognises;
         }
 
-        public boolean e(ExtractorInput input) throws EOFException {
+        public boolean sniff(ExtractorInput input) throws EOFException {
             sniffs++;
             if (recognises == null) {
                 throw new EOFException();
@@ -176,17 +176,17 @@ public class CodeproTest {
             return recognises;
         }
 
-        public void d(ExtractorOutput output) {
+        public void init(ExtractorOutput output) {
             this.output = output;
         }
     }
 
     private static final class OtherExtractor implements Extractor {
-        public boolean e(ExtractorInput input) {
+        public boolean sniff(ExtractorInput input) {
             return false;
         }
 
-        public void d(ExtractorOutput output) {
+        public void init(ExtractorOutput output) {
         }
     }
 
@@ -232,7 +232,7 @@ public class CodeproTest {
         assertFalse(new LookupKey("a", 1).equals(new LookupKey("a", 2)));
 
         int[] received = {0};
-        new ValueApplier(7).a((IntReceiver) value -> received[0] = value);
+        new ValueApplier(7).accept((IntReceiver) value -> received[0] = value);
         assertEquals(7, received[0]);
     }
 
@@ -259,32 +259,32 @@ public class CodeproTest {
     public void rewardedCallbackStubDispatchesTransactions() throws Exception {
         List<String> calls = new ArrayList<>();
         RewardedCallbackStub stub = new RewardedCallbackStub() {
-            public void i() {
-                calls.add("i");
+            public void onRewardedAdOpened() {
+                calls.add("opened");
             }
 
-            public void g() {
-                calls.add("g");
+            public void onRewardedAdClosed() {
+                calls.add("closed");
             }
 
-            public void A1(RewardItemInterface item) {
-                calls.add("A1 " + (item instanceof RewardItemProxy));
+            public void onUserEarnedReward(RewardItemInterface item) {
+                calls.add("reward " + (item instanceof RewardItemProxy));
             }
 
-            public void O(int errorCode) {
-                calls.add("O " + errorCode);
+            public void onRewardedAdFailedToShow(int errorCode) {
+                calls.add("failed " + errorCode);
             }
 
-            public void u3(zze error) {
-                calls.add("u3 " + error.code + " " + error.message);
+            public void onRewardedAdFailedToShowWithError(zze error) {
+                calls.add("error " + error.code + " " + error.message);
             }
 
-            public void d() {
-                calls.add("d");
+            public void onAdImpression() {
+                calls.add("impression");
             }
 
-            public void c() {
-                calls.add("c");
+            public void onAdClicked() {
+                calls.add("clicked");
             }
         };
         IBinder binder = stub.asBinder();
@@ -307,7 +307,7 @@ public class CodeproTest {
                 reply.readException();
             }
         }
-        assertEquals(Arrays.asList("i", "g", "A1 true", "O 2", "u3 3 No fill.", "d", "c"), calls);
+        assertEquals(Arrays.asList("opened", "closed", "reward true", "failed 2", "error 3 No fill.", "impression", "clicked"), calls);
     }
 
     @Test
