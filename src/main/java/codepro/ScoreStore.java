@@ -16,12 +16,12 @@ public class ScoreStore {
     }
 
     /** The high score, 0 until one is saved. */
-    public int b() {
+    public int getHighScore() {
         return preferences.getInt(HIGH_SCORE, 0);
     }
 
     /** Saves the high score. */
-    public void e(int highScore) {
+    public void saveHighScore(int highScore) {
         put(HIGH_SCORE, highScore);
     }
 

@@ -397,11 +397,11 @@ public class TestReadingFragment extends Fragment implements View.OnClickListene
 
         dialogScore.setText(getString(R.string.score_title) + " " + score);
         // The stored high score is replaced only when this round beat it.
-        int savedScore = scoreStore.b();
+        int savedScore = scoreStore.getHighScore();
 
         if (savedScore < score) {
             savedScore = score;
-            scoreStore.e(savedScore);
+            scoreStore.saveHighScore(savedScore);
         }
 
         String highScore = getString(R.string.dialog_high_score_title) + " " + savedScore;

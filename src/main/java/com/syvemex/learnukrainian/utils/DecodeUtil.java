@@ -1,6 +1,6 @@
 package com.syvemex.learnukrainian.utils;
 
-import codepro.w5;
+import codepro.Base64Decoder;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -32,18 +32,18 @@ public class DecodeUtil {
                 Key aesKey = getKey();
                 Cipher cipher = Cipher.getInstance("AES");
                 cipher.init(Cipher.DECRYPT_MODE, aesKey);
-                String asb = string;
+                String text = string;
                 // Two decryption passes; each result starts with the native prefix, which is cut off
                 for(int i = 0;i < 2;i++) {
-                    // Each pass decodes the text with w5.e before AES decryption.
-                    byte[] bucket = cipher.doFinal(new w5().e(asb));
+                    // Each pass Base64-decodes the text before AES decryption.
+                    byte[] bucket = cipher.doFinal(new Base64Decoder().decodeBuffer(text));
 
                     // The decrypted text must be at least as long as the native prefix, or
                     // substring throws.
-                    asb = new String(bucket).substring(stringFromJNI2().length());
+                    text = new String(bucket).substring(stringFromJNI2().length());
                 }
 
-                return asb;
+                return text;
             } catch ( IllegalBlockSizeException e ) {
                 new StringBuilder().append("IllegalBlockSizeException = ").append(e.getMessage());
             } catch ( BadPaddingException e ) {

@@ -7,9 +7,9 @@ import java.io.IOException;
 /**
  * Base64 decoding for DecodeUtil.
  */
-public final class w5 {
+public final class Base64Decoder {
 
-    public byte[] e(String text) throws IOException {
+    public byte[] decodeBuffer(String text) throws IOException {
         try {
             return Base64.decode(text, Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
