@@ -18,7 +18,7 @@ public final class AesEaxKeyManager extends KeyTypeManager {
   }
 
   @Override
-  public int f() {
+  public int keyMaterialType() {
     return 3;
   }
 

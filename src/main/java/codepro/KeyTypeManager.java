@@ -19,7 +19,7 @@ public abstract class KeyTypeManager {
     public abstract String getKeyType();
 
     /** The key material type. */
-    public abstract int f();
+    public abstract int keyMaterialType();
 
     public abstract ProtoMessage parseKey(ByteString serialized);
 

@@ -187,16 +187,16 @@ public class TestActivity extends AppCompatActivity implements TestCallbacks.Ans
 
                 //Generate trick question
                 Random r = new Random();
-                // i1 is the slot (0 to 3) holding the correct word. Each case puts answerIndex
-                // there, and i1 goes to Question with the options.
-                int i1 = r.nextInt(4);
-                int r2 = r.nextInt(20);
+                // answerSlot (0 to 3) is the option holding the correct word. Each case puts
+                // answerIndex there, and answerSlot goes to Question with the options.
+                int answerSlot = r.nextInt(4);
+                int reversedDraw = r.nextInt(20);
                 // Each question makes a fresh 0 to 19 draw, giving it a 1 in 20 chance of the
                 // reversed form, about one per test.
-                if (index == r2) {
+                if (index == reversedDraw) {
                     question = words.get(answerIndex).getVoice();
                     answer = words.get(answerIndex).getTranslation();
-                    switch (i1) {
+                    switch (answerSlot) {
                         case 0:
                             option1 = words.get(answerIndex).getEnglish();
                             option2 = words.get(random2).getEnglish();
@@ -227,7 +227,7 @@ public class TestActivity extends AppCompatActivity implements TestCallbacks.Ans
                 } else {
                     question = words.get(answerIndex).getEnglish();
                     answer = words.get(answerIndex).getVoice();
-                    switch (i1) {
+                    switch (answerSlot) {
                         case 0:
                             option1 = words.get(answerIndex).getTranslation();
                             option2 = words.get(random2).getTranslation();
@@ -255,7 +255,7 @@ public class TestActivity extends AppCompatActivity implements TestCallbacks.Ans
                     }
                 }
 
-                Question newQuestion = new Question(question, answer, option1, option2, option3, option4, i1, -1, 0, 0);
+                Question newQuestion = new Question(question, answer, option1, option2, option3, option4, answerSlot, -1, 0, 0);
                 questions.add(newQuestion);
             }
             return null;
